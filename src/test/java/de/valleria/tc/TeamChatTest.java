@@ -121,9 +121,9 @@ class TeamChatTest {
     @Test
     void chatWithTheSymbolGoesToTheTeam() throws Exception {
         start();
-        List<String> team = team("Bob", "ich hier");
-        assertEquals(team.subList(0, 4), run("chat Bob ich #hier").subList(0, 4));
-        assertEquals(PREFIX + "§9Bob §8» §7ich #hier", run("chat Bob ich #hier").get(4));
+        List<String> lines = run("chat Bob ich #hier");
+        assertEquals(team("Bob", "ich hier").subList(0, 4), lines.subList(0, 4));
+        assertEquals(PREFIX + "§9Bob §8» §7ich #hier", lines.get(4));
         assertEquals(List.of("[Alice] <Carl> hi #all", "[Bob] <Carl> hi #all", "[Carl] <Carl> hi #all"), run("chat Carl hi #all"));
     }
 
