@@ -32,13 +32,12 @@ public class Main extends JavaPlugin {
 
             loadListener(Bukkit.getPluginManager());
             loadCommands();
+            Bukkit.getConsoleSender().sendMessage(Data.pr+"§aPlugin geladen.");
         }catch (Exception e){
             e.printStackTrace();
             Bukkit.getConsoleSender().sendMessage(Data.pr+"§4Das Plugin konnte nicht geladen werden.");
             Bukkit.getPluginManager().disablePlugin(this);
         }finally {
-            Bukkit.getConsoleSender().sendMessage(Data.pr+"§aPlugin geladen.");
-
             sendLoadingMessage();
         }
     }

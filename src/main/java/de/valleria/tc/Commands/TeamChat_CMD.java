@@ -51,7 +51,7 @@ public class TeamChat_CMD implements CommandExecutor {
             sendHelp(sender);
         }
 
-        return false;
+        return true;
     }
 
     private void sendHelp(CommandSender sender){

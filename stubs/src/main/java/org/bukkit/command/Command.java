@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API: a command declared in plugin.yml, with its aliases and executor.
+// Stand-in for the Bukkit API: a command declared in plugin.yml, with its aliases and executor;
+// an executor that returns false gets the usage sent.
 package org.bukkit.command;
 
 import java.util.List;
@@ -23,6 +24,10 @@ public class Command {
     }
 
     public boolean execute(CommandSender sender, String label, String[] args) {
-        return executor != null && executor.onCommand(sender, this, label, args);
+        boolean done = executor != null && executor.onCommand(sender, this, label, args);
+        if (!done) {
+            sender.sendMessage("/" + name);
+        }
+        return done;
     }
 }
